@@ -1,0 +1,7 @@
+// Bukkit API stub.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    void onEnable();
+    void onDisable();
+}
