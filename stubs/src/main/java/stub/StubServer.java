@@ -1,4 +1,4 @@
-// Server stand-in: loads the plugin from plugin.yml and runs console lines.
+// Server stand-in.
 package stub;
 
 import java.lang.reflect.*;
@@ -53,7 +53,6 @@ public class StubServer implements Server, PluginManager {
         }
     }
 
-    // Prints what is done to it; the UUID comes from the name, as offline.
     private static <T> T sender(String name, boolean op, Class<T> type) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},

@@ -2,6 +2,7 @@ package com.example.vanish;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
@@ -90,10 +91,12 @@ public class VanishPlugin extends JavaPlugin {
         if (!dataFile.exists()) return;
         
         try {
-            for (String line : Files.readAllLines(dataFile.toPath())) {
-                if (!line.isBlank()) {
-                    vanished.add(UUID.fromString(line.trim()));
-                }
+            for (String line : Files.readAllLines(dataFile.toPath(), StandardCharsets.ISO_8859_1)) {
+                try {
+                    if (!line.isBlank()) {
+                        vanished.add(UUID.fromString(line.trim()));
+                    }
+                } catch (IllegalArgumentException ignored) {}
             }
         } catch (Exception ignored) {}
     }

@@ -3,6 +3,8 @@ package com.example.vanish;
 import static org.junit.Assert.assertEquals;
 
 import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
 import java.util.List;
 
 import org.junit.*;
@@ -38,6 +40,8 @@ public class VanishTest {
         List<String> printed = run("join Alice op", "join Bob", "Alice /vanish", "join Carol", "reload", "stop");
         assertEquals(List.of("Carol.hidePlayer(Alice)", "Alice.setInvisible(true)", "Bob.hidePlayer(Alice)",
             "Carol.hidePlayer(Alice)", "Alice.setPlayerListName()"), printed.subList(4, printed.size()));
+        Path saved = Path.of("plugins/Vanish/vanished.txt");
+        Files.write(saved, List.of("\u00ff", Files.readString(saved)), StandardCharsets.ISO_8859_1);
         assertEquals(List.of("Alice.setInvisible(true)", "Bob.hidePlayer(Alice)", "Alice.setPlayerListName()"),
             run("join Bob", "join Alice"));
     }
